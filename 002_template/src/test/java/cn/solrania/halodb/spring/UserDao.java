@@ -1,0 +1,4 @@
+package cn.solrania.halodb.spring;
+
+public class UserDao extends HaloDao<User> {
+}
