@@ -133,8 +133,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 			}
 			sql = dialect.getPageSql(sql, begin, end);
 		}
-		List<T> result = queryList(sql,params,sqlParmeter.getAliasMap());
-		return result;
+		return queryList(sql,params,sqlParmeter.getAliasMap());
 	}
 
 	@Override
@@ -145,8 +144,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 		Object[] params = sqlParmeter.getParameters();
 		// The window (0, 1) is applied to every query, so only the first row is fetched.
 		sql = dialect.getPageSql(sql, 0, 1);
-		T result = queryOne(sql,params,sqlParmeter.getAliasMap());
-		return result;
+		return queryOne(sql,params,sqlParmeter.getAliasMap());
 	}
 
 	@Override
@@ -155,8 +153,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 		String sql = sqlParmeter.getSql();
 		Object[] params = sqlParmeter.getParameters();
 		// No paging is applied. How extra rows are treated is left to queryOne.
-		T result = queryOne(sql,params,sqlParmeter.getAliasMap());
-		return result;
+		return queryOne(sql,params,sqlParmeter.getAliasMap());
 	}
 
 	@Override
@@ -164,8 +161,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 		SqlParmeter sqlParmeter = generateFindByIdSql(id);
 		String sql = sqlParmeter.getSql();
 		Object[] params = sqlParmeter.getParameters();
-		T result = queryOne(sql,params,sqlParmeter.getAliasMap());
-		return result;
+		return queryOne(sql,params,sqlParmeter.getAliasMap());
 	}
 
 	@Override
@@ -186,8 +182,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 			}
 			sql = dialect.getPageSql(sql, begin, end);
 		}
-		HaloGetMap result = queryUnique(sql,params,sqlParmeter.getAliasMap());
-		return result;
+		return queryUnique(sql,params,sqlParmeter.getAliasMap());
 	}
 	
 	@Override
@@ -209,15 +204,13 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 	@Override
 	public final int delete(HaloMap parameter) {
 		SqlParmeter sqlParmeter = generateDeleteSql(parameter);
-		int result = delete(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return delete(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 
 	@Override
 	public final int deleteById(Object id) {
 		SqlParmeter sqlParmeter = generateDeleteByIdSql(id);
-		int result = delete(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return delete(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 
 	@Override
@@ -229,8 +222,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 	@Override
 	public final int update(T entity,HaloMap parameter) {
 		SqlParmeter sqlParmeter = generateUpdateSql(entity,parameter);
-		int result = update(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return update(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 	
 	/**
@@ -239,30 +231,26 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 	@Override
 	public int update(T entity,String ...nullFields) {
 		SqlParmeter sqlParmeter = generateUpdateEntitySql(entity,nullFields);
-		int result = update(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return update(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 	
 	@Override
 	public final int updateNotB(T entity, HaloMap parameter) {
 		SqlParmeter sqlParmeter = generateUpdateSql(entity, parameter);
-		int result = update(sqlParmeter.getSql(), sqlParmeter.getParameters());
-		return result;
+		return update(sqlParmeter.getSql(), sqlParmeter.getParameters());
 	}
 
 	@Override
 	public final int update(T entity) {
 		SqlParmeter sqlParmeter = generateUpdateEntitySql(entity);
-		int result = update(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return update(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 
 	@Override
 	public final int cud(String cudSql, HMyHashMap parameter) {
 		SqlParmeter sqlParmeter = generateCudSqlFromXml(cudSql,parameter);
 		// Custom statements run through the update hook and return its int result.
-		int result = update(sqlParmeter.getSql(),sqlParmeter.getParameters());
-		return result;
+		return update(sqlParmeter.getSql(),sqlParmeter.getParameters());
 	}
 	
 
@@ -275,8 +263,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 			paramNum = parameter.length;
 		}
 		String sql = generateProcedureSql(procedureName,paramNum);
-		HaloGetMap map = callProc(sql,parameter);
-		return map;
+		return callProc(sql,parameter);
 	}
 	
 	@Override
@@ -288,8 +275,7 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 			paramNum = parameter.length;
 		}
 		String sql = generateProcedureSql(procedureName,paramNum);
-		List<HaloGetMap> mapList = callProcList(sql,parameter);
-		return mapList;
+		return callProcList(sql,parameter);
 	}
 	
 }

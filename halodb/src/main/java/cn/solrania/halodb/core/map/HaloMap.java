@@ -98,8 +98,7 @@ public class HaloMap extends HLinkedHashMap<String, Object> implements Map<Strin
      */
     public HaloMap sets(String key, Object... value) {
         // The whole varargs array is stored as one value, not one entry per element.
-        Object valueTemp = value;
-        return this.set(key, valueTemp);
+        return this.set(key, value);
     }
 
     /**
