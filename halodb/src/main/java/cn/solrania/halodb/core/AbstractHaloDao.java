@@ -1,6 +1,7 @@
 package cn.solrania.halodb.core;
 
 import cn.solrania.halodb.core.bean.SqlParmeter;
+import cn.solrania.halodb.core.constant.HaloConstant;
 import cn.solrania.halodb.core.dialect.Dialect;
 import cn.solrania.halodb.core.map.HaloGetMap;
 import cn.solrania.halodb.core.map.HaloMap;
@@ -122,12 +123,12 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 		String sql = sqlParmeter.getSql();
 		Object[] params = sqlParmeter.getParameters();
 		/*传入addEnd（及可选的addBegin）时手动分页*/
-		if(null != parameter.get("addEnd")){
+		if(null != parameter.get(HaloConstant.Instruction.ADDEND)){
 			// addBegin defaults to 0. Both values go through HConvertUtils.toInteger unchanged, so
 			// addBegin=10, addEnd=20 calls getPageSql(sql, 10, 20).
-			int end = HConvertUtils.toInteger(parameter.get("addEnd"));
+			int end = HConvertUtils.toInteger(parameter.get(HaloConstant.Instruction.ADDEND));
 			int begin = 0;
-			Object beginObj = parameter.get("addBegin");
+			Object beginObj = parameter.get(HaloConstant.Instruction.ADDBEGIN);
 			if(null!=beginObj){
 				begin = HConvertUtils.toInteger(beginObj);
 			}
@@ -173,10 +174,10 @@ public abstract class AbstractHaloDao<T> extends HaloSoul<T>{
 		String sql = sqlParmeter.getSql();
 		Object[] params = sqlParmeter.getParameters();
 		/*传入addEnd（及可选的addBegin）时手动分页*/
-		if(null != parameter.get("addEnd")){
-			int end = HConvertUtils.toInteger(parameter.get("addEnd"));
+		if(null != parameter.get(HaloConstant.Instruction.ADDEND)){
+			int end = HConvertUtils.toInteger(parameter.get(HaloConstant.Instruction.ADDEND));
 			int begin = 0;
-			Object beginObj = parameter.get("addBegin");
+			Object beginObj = parameter.get(HaloConstant.Instruction.ADDBEGIN);
 			if(null!=beginObj){
 				begin = HConvertUtils.toInteger(beginObj);
 			}
