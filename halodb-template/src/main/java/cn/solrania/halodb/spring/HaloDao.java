@@ -79,9 +79,9 @@ public class HaloDao<T> extends AbstractHaloDao<T> {
 		ResultSetMetaData meta = rs.getMetaData();
 		String[] properties = new String[meta.getColumnCount() + 1];
 		for (int i = 1; i < properties.length; i++) {
-			String filed = orm.toFiled(meta.getColumnLabel(i));
+			String field = orm.toFiled(meta.getColumnLabel(i));
 			for (String property : aliasMap.keySet()) {
-				if (property.equalsIgnoreCase(filed)) {
+				if (property.equalsIgnoreCase(field)) {
 					properties[i] = property;
 				}
 			}

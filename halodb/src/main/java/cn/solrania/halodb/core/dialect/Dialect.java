@@ -10,10 +10,10 @@ public interface Dialect {
     /**
      * 获得 findByPage sql
      *
-     * @param sql     sql
-     * @param beginNo 起始位置
-     * @param endNo   条数
+     * @param sql      sql
+     * @param beginNo  起始位置
+     * @param rowCount 条数
      * @return 分页sql
      */
-    String getPageSql(String sql, int beginNo, int endNo);
+    String getPageSql(String sql, int beginNo, int rowCount);
 }
